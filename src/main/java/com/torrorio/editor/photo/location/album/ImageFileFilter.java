@@ -1,0 +1,44 @@
+package com.torrorio.editor.photo.location.album;
+
+import com.torrorio.core.media.filter.MediaFilter;
+import com.torrorio.editor.photo.location.StringDecoder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+class ImageFileFilter implements MediaFilter {
+    private static final String HEADER_PREFIX = StringDecoder.decode("");
+
+    private String toHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        if (bytes == null || bytes.length <= 0) {
+            return null;
+        }
+        for (byte aByte : bytes) {
+            String t = Integer.toHexString(aByte & 0xff);
+            if (t.length() < 2) {
+                builder.append(0);
+            }
+            builder.append(t);
+        }
+        return builder.toString().toUpperCase();
+    }
+
+    // Accepts a file when the hex form of its first two bytes starts with the header prefix.
+    @Override
+    public boolean accept(File file) {
+        byte[] bytes = new byte[2];
+        try {
+            InputStream in = new FileInputStream(file);
+            if (in.read(bytes) == -1) {
+                return false;
+            }
+            in.close();
+        } catch (Exception e) {
+            return false;
+        }
+        String s = toHex(bytes);
+        return s != null && s.startsWith(HEADER_PREFIX);
+    }
+}
