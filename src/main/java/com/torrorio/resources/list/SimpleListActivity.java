@@ -36,7 +36,7 @@ public abstract class SimpleListActivity extends BaseActivity {
         listView = (ListView) findViewById(ResourceIds.ViewIds.list);
         View headerView = getHeaderView();
         if (headerView != null) {
-            listView.addFooterView(headerView);
+            listView.addHeaderView(headerView);
         }
         View footerView = getFooterView();
         if (footerView != null) {
@@ -45,7 +45,7 @@ public abstract class SimpleListActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                onListItemClick(position);
+                onListItemClick(position - listView.getHeaderViewsCount());
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.torrorio.media.MediaQueryManager;
-import com.torrorio.core.resources.list.BaseActivity;
+import com.torrorio.resources.list.BaseActivity;
 import com.torrorio.resources.util.BindingListAdapter;
 import com.torrorio.editor.photo.location.R;
 import com.torrorio.editor.photo.location.StringDecoder;

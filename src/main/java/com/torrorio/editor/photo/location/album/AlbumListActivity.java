@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.torrorio.media.MediaQueryManager;
-import com.torrorio.core.media.model.Album;
+import com.torrorio.lib.media.album.Album;
 import com.torrorio.resources.util.BindingListAdapter;
 import com.torrorio.editor.photo.location.R;
 import com.torrorio.editor.photo.location.StringDecoder;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.torrorio.core.resources.list.BaseActivity;
+import com.torrorio.resources.list.BaseActivity;
 import com.torrorio.editor.photo.location.R;
 import com.torrorio.editor.photo.location.StringDecoder;
 import com.torrorio.editor.photo.location.analytics.Analytics;

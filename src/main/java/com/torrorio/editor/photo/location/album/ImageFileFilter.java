@@ -1,13 +1,13 @@
 package com.torrorio.editor.photo.location.album;
 
-import com.torrorio.core.media.filter.MediaFilter;
+import com.torrorio.lib.media.filter.PathFilter;
 import com.torrorio.editor.photo.location.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-class ImageFileFilter implements MediaFilter {
+class ImageFileFilter implements PathFilter {
     private static final String HEADER_PREFIX = StringDecoder.decode("");
 
     private String toHex(byte[] bytes) {

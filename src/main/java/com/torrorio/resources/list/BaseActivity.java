@@ -1,0 +1,6 @@
+package com.torrorio.resources.list;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
