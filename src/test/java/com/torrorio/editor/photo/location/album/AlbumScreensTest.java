@@ -3,7 +3,6 @@ package com.torrorio.editor.photo.location.album;
 import static com.torrorio.editor.photo.location.AppStart.idleUntil;
 import static com.torrorio.editor.photo.location.AppStart.launch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +106,6 @@ public class AlbumScreensTest {
         Activity screen = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         ImageView image = screen.findViewById(R.id.image);
         idleUntil(() -> image.getDrawable() != null);
-        assertNotNull(image.getDrawable());
     }
 
     @Test
