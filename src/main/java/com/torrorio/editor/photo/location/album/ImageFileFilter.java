@@ -31,10 +31,13 @@ class ImageFileFilter implements PathFilter {
         byte[] bytes = new byte[2];
         try {
             InputStream in = new FileInputStream(file);
-            if (in.read(bytes) == -1) {
-                return false;
+            try {
+                if (in.read(bytes) == -1) {
+                    return false;
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (Exception e) {
             return false;
         }
