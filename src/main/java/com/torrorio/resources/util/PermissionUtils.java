@@ -3,6 +3,7 @@ package com.torrorio.resources.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.content.PermissionChecker;
 
 public final class PermissionUtils {
 
@@ -23,7 +24,7 @@ public final class PermissionUtils {
                     context.checkSelfPermission(perm);
         } else {
             isPermitted = PackageManager.PERMISSION_GRANTED ==
-                    android.support.v4.a.c.a(context, perm);
+                    PermissionChecker.checkSelfPermission(context, perm);
         }
         return isPermitted;
     }

@@ -1,12 +1,13 @@
 package com.torrorio.editor.photo.location.geo;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.torrorio.editor.photo.location.StringDecoder;
 
@@ -26,7 +27,7 @@ public final class LocationFinder {
             // location manager not available.
             return;
         }
-        if (a_2.a(context, StringDecoder.decode("")) != 0) {
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
             // no permission.
             return;
         }
