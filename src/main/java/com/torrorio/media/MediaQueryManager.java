@@ -183,7 +183,7 @@ public class MediaQueryManager {
                 return null;
             }
 
-            Map<String, Album> cache = new LinkedHashMap<>();
+            Map<String, Album> albumsByBucket = new LinkedHashMap<>();
 
             int idColumn = cursor.getColumnIndex(StringDecoder.decode(""));
             int nameColumn = cursor.getColumnIndex(StringDecoder.decode(""));
@@ -194,20 +194,20 @@ public class MediaQueryManager {
                 String imagePath = cursor.getString(dataColumn);
                 if (filter == null || filter.accept(new File(imagePath))) {
                     String bucketId = cursor.getString(idColumn);
-                    if (cache.containsKey(bucketId)) {
-                        Album temp = cache.get(bucketId);
+                    if (albumsByBucket.containsKey(bucketId)) {
+                        Album temp = albumsByBucket.get(bucketId);
                         temp.increaseCount();
                     } else {
                         Album album = new Album(bucketId, cursor.getString(nameColumn), imagePath);
                         album.increaseCount();
-                        cache.put(bucketId, album);
+                        albumsByBucket.put(bucketId, album);
                     }
                     paths.add(imagePath);
                 }
                 cursor.moveToNext();
             }
 
-            List<Album> albums = new ArrayList<>(cache.values());
+            List<Album> albums = new ArrayList<>(albumsByBucket.values());
 
             cursor.close();
 

@@ -50,7 +50,7 @@ public class AlbumListActivity extends BaseListActivity<Album> {
         albumLoader = MediaQueryManager.getInstance();
         albumLoader.queryAlbums(this, new MediaQueryManager.AlbumCallback() {
             @Override
-            public void onAlbumsLoaded(List<Album> albums, List<String> hushedAlbumNames) {
+            public void onAlbumsLoaded(List<Album> albums, List<String> imagePaths) {
                 setItems(albums);
             }
         }, new ImageFileFilter());

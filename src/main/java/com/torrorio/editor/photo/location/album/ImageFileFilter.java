@@ -16,11 +16,11 @@ class ImageFileFilter implements PathFilter {
             return null;
         }
         for (byte aByte : bytes) {
-            String t = Integer.toHexString(aByte & 0xff);
-            if (t.length() < 2) {
+            String hex = Integer.toHexString(aByte & 0xff);
+            if (hex.length() < 2) {
                 builder.append(0);
             }
-            builder.append(t);
+            builder.append(hex);
         }
         return builder.toString().toUpperCase();
     }
@@ -41,7 +41,7 @@ class ImageFileFilter implements PathFilter {
         } catch (Exception e) {
             return false;
         }
-        String s = toHex(bytes);
-        return s != null && s.startsWith(HEADER_PREFIX);
+        String hex = toHex(bytes);
+        return hex != null && hex.startsWith(HEADER_PREFIX);
     }
 }

@@ -40,14 +40,14 @@ public final class Analytics {
                     .addAppId()
                     .addDeviceModel()
                     .addOsVersion()
-                    .addUuid()
+                    .addTimeStamp()
                     .build();
         }
         Bundle bundle = params.getBundle();
         Map<String, String> map = new HashMap<>();
         for (String key : bundle.keySet()) {
-            Object t = bundle.get(key);
-            map.put(key, t != null ? t.toString() : "");
+            Object value = bundle.get(key);
+            map.put(key, value != null ? value.toString() : "");
         }
         b.a(eventName, map);
     }

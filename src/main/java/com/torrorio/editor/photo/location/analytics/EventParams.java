@@ -54,7 +54,7 @@ public final class EventParams {
             return this;
         }
 
-        public Builder addUuid() {
+        public Builder addTimeStamp() {
             put(StringDecoder.decode(""), DateUtils.formatDefault());
             return this;
         }
