@@ -195,8 +195,7 @@ public class MediaQueryManager {
                 if (filter == null || filter.accept(new File(imagePath))) {
                     String bucketId = cursor.getString(idColumn);
                     if (albumsByBucket.containsKey(bucketId)) {
-                        Album temp = albumsByBucket.get(bucketId);
-                        temp.increaseCount();
+                        albumsByBucket.get(bucketId).increaseCount();
                     } else {
                         Album album = new Album(bucketId, cursor.getString(nameColumn), imagePath);
                         album.increaseCount();

@@ -33,7 +33,7 @@ public abstract class SimpleListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        listView = (ListView) findViewById(ResourceIds.ViewIds.list);
+        listView = findViewById(ResourceIds.ViewIds.list);
         View headerView = getHeaderView();
         if (headerView != null) {
             listView.addHeaderView(headerView);

@@ -28,8 +28,7 @@ public abstract class BindingListAdapter<T> extends ItemListAdapter<T> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            int layoutResId = getLayoutResId();
-            view = inflater.inflate(layoutResId, parent, false);
+            view = inflater.inflate(getLayoutResId(), parent, false);
         }
         T item = getItem(position);
         bindView(view, item, position);

@@ -8,7 +8,7 @@ import android.support.v4.content.PermissionChecker;
 public final class PermissionUtils {
 
     public static boolean hasPermission(Context context, String perm) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int target = 0;

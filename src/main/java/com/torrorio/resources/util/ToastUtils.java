@@ -9,13 +9,11 @@ public final class ToastUtils {
     private static long lastToastTime;
 
     private static Toast makeToast(Context context, int msgId, int duration) {
-        Context ctx = context.getApplicationContext();
-        return Toast.makeText(ctx, msgId, duration);
+        return Toast.makeText(context.getApplicationContext(), msgId, duration);
     }
 
     private static Toast makeToast(Context context, CharSequence msg, int duration) {
-        Context ctx = context.getApplicationContext();
-        return Toast.makeText(ctx, msg, duration);
+        return Toast.makeText(context.getApplicationContext(), msg, duration);
     }
 
     public static void showToast(Context context, int msgId) {

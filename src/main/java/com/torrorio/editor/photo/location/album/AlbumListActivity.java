@@ -27,11 +27,11 @@ public class AlbumListActivity extends BaseListActivity<Album> {
         return new BindingListAdapter<Album>(this) {
             @Override
             protected void bindView(View view, Album album, int position) {
-                ImageView coverView = (ImageView) findView(view, R.id.album_cover);
+                ImageView coverView = findView(view, R.id.album_cover);
                 Glide.with(getApplicationContext()).load(album.cover).into(coverView);
-                TextView nameView = (TextView) findView(view, R.id.album_name);
+                TextView nameView = findView(view, R.id.album_name);
                 nameView.setText(album.name);
-                TextView photoCountView = (TextView) findView(view, R.id.album_photo_count);
+                TextView photoCountView = findView(view, R.id.album_photo_count);
                 photoCountView.setText(String.valueOf(album.getPhotoCount()));
             }
 

@@ -24,7 +24,7 @@ public class ImageActivity extends BaseActivity {
             finish();
             return;
         }
-        ImageView imageView = (ImageView) findViewById(R.id.image);
+        ImageView imageView = findViewById(R.id.image);
         Glide.with(this).load(Uri.fromFile(new File(path))).into(imageView);
         Analytics.trackEvent(StringDecoder.decode(""));
     }

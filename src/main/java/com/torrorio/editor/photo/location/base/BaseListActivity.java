@@ -44,7 +44,7 @@ public abstract class BaseListActivity<T> extends GenericListActivity<T> {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        emptyText = (TextView) findViewById(R.id.empty_text);
+        progressBar = findViewById(R.id.progress);
+        emptyText = findViewById(R.id.empty_text);
     }
 }
