@@ -1,5 +1,6 @@
 /*
- * Stand-in for the analytics SDK that the app reports to (not served by any registry).
+ * Stand-in for the analytics SDK that the app reports to: the real SDK refuses to start with the
+ * app's API key, which is hidden (empty).
  * It starts nothing and sends nothing: it logs, under the tag "b", what it is given.
  */
 package com.b.a;
